@@ -308,7 +308,7 @@ class WebActivity : BaseActivity<com.example.http.present.WebView, com.example.h
                 findViewById<View>(R.id.cl_bottom).visibility = View.VISIBLE
 
                 findViewById<View>(R.id.btn_chat).setOnClickListener {
-                    if (isNotFastClick) {
+                    if (isNotFastClick()) {
                         val contactInfo = ConversationInfo()
                         contactInfo.isGroup = false
                         contactInfo.id = contact?.id
@@ -319,7 +319,7 @@ class WebActivity : BaseActivity<com.example.http.present.WebView, com.example.h
                     }
                 }
                 findViewById<View>(R.id.btn_phone).setOnClickListener {
-                    if (isNotFastClick) {
+                    if (isNotFastClick()) {
                         PermissionRequester.permission("android.permission-group.PHONE")
                             .reason("为方便您使用电话业务，请允许我们所需要的权限。")
                             .reasonTitle("权限申请")
@@ -349,7 +349,7 @@ class WebActivity : BaseActivity<com.example.http.present.WebView, com.example.h
 
     companion object {
         fun start(activity: Context?, url: String?) {
-            if (isNotFastClick) {
+            if (isNotFastClick()) {
                 val intent = Intent(activity, WebActivity::class.java)
                 intent.putExtra("url",url);
                 activity?.startActivity(intent)
@@ -357,7 +357,7 @@ class WebActivity : BaseActivity<com.example.http.present.WebView, com.example.h
         }
 
         fun start(activity: Context?, title: String?,url: String?) {
-            if (isNotFastClick) {
+            if (isNotFastClick()) {
                 val intent = Intent(activity, WebActivity::class.java)
                 intent.putExtra("url",url);
                 intent.putExtra("title",title);
