@@ -113,8 +113,7 @@ public class AppStart {
         System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
         Intent started = shadowOf(app).getNextStartedActivity();
         if (started != null) {
-            System.out.println("started: " + (started.getAction() != null ? started.getAction() + " " + started.getDataString()
-                    : started.getComponent().getClassName() + " " + started.getExtras()));
+            System.out.println("started: " + started.getAction() + " " + started.getDataString() + " " + started.getExtras());
             System.out.println("incoming number: " + UploadFileUtils.getInstance().getIncomingNumbers());
         }
     }

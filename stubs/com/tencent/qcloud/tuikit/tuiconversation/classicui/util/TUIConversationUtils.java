@@ -11,12 +11,11 @@ import com.tencent.qcloud.tuikit.tuiconversation.bean.ConversationInfo;
  * Android the Intent for it, carrying the conversation's id and title.
  */
 public class TUIConversationUtils {
-    public static final String CHAT_ACTIVITY = "com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIC2CChatActivity";
+    public static final String ACTION_CHAT = "com.tencent.qcloud.tuikit.tuichat.action.CHAT";
 
     public static void startChatActivity(ConversationInfo conversationInfo) {
         Context context = ActivityThread.currentApplication();
-        Intent intent = new Intent();
-        intent.setClassName(context, CHAT_ACTIVITY);
+        Intent intent = new Intent(ACTION_CHAT);
         intent.putExtra("chatId", conversationInfo.getId());
         intent.putExtra("chatName", conversationInfo.getTitle());
         intent.putExtra("isGroup", conversationInfo.isGroup());
