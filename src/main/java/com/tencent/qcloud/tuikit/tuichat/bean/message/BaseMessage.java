@@ -16,16 +16,12 @@ public class BaseMessage {
     }
 
     /**
-     * The payload of a message, or null when it has no custom data or the data is not a payload.
+     * The payload of a message, or null when it has no custom data.
      */
     static BaseMessage of(V2TIMMessage message) {
         if (message == null || message.getCustomElem() == null || message.getCustomElem().getData() == null) {
             return null;
         }
-        try {
-            return new Gson().fromJson(new String(message.getCustomElem().getData()), BaseMessage.class);
-        } catch (RuntimeException e) {
-            return null;
-        }
+        return new Gson().fromJson(new String(message.getCustomElem().getData()), BaseMessage.class);
     }
 }
