@@ -87,12 +87,11 @@ public class AppStart {
             throw new IllegalArgumentException("mode: url, contact or row");
         }
         WebActivity activity = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
-        for (int i = 0; i < 50 && activity.getWebView() != null
-                && shadowOf(activity.getWebView()).getLastLoadedUrl() == null && ShadowToast.shownToastCount() == 0; i++) {
+        android.webkit.WebView web = activity.getWebView();
+        for (int i = 0; i < 50 && shadowOf(web).getLastLoadedUrl() == null && ShadowToast.shownToastCount() == 0; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        android.webkit.WebView web = activity.getWebView();
         String loaded = shadowOf(web).getLastLoadedUrl();
         if (loaded != null) {
             // The web engine's part: the page loads, reports its title (its url, as a page without
@@ -107,8 +106,8 @@ public class AppStart {
             shadowOf(Looper.getMainLooper()).idle();
         }
         System.out.println("title: " + ((TextView) activity.findViewById(R.id.tv_title)).getText());
-        System.out.println("loaded url: " + shadowOf(activity.getWebView()).getLastLoadedUrl());
-        System.out.println("script: " + shadowOf(activity.getWebView()).getLastEvaluatedJavascript());
+        System.out.println("loaded url: " + shadowOf(web).getLastLoadedUrl());
+        System.out.println("script: " + shadowOf(web).getLastEvaluatedJavascript());
         System.out.println("bottom bar: " + (activity.findViewById(R.id.cl_bottom).getVisibility() == View.VISIBLE ? "shown" : "hidden"));
         System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
         Intent started = shadowOf(app).getNextStartedActivity();
@@ -120,7 +119,6 @@ public class AppStart {
 
     private void row(List<String> args) {
         Application app = RuntimeEnvironment.getApplication();
-        app.setTheme(R.style.BaseDialog);
         V2TIMMessage message = new V2TIMMessage();
         message.setCustomElem(new V2TIMCustomElem());
         message.getCustomElem().setData(args.get(2).getBytes(StandardCharsets.UTF_8));

@@ -12,12 +12,8 @@ public class HttpManager {
     private static APIService apiService;
     private static String apiServiceUrl;
 
-    public static String baseUrl() {
-        return System.getProperty("api.base.url", BuildConfig.BASE_URL_API_RELEASE);
-    }
-
     public static synchronized APIService getApiService() {
-        String url = baseUrl();
+        String url = System.getProperty("api.base.url", BuildConfig.BASE_URL_API_RELEASE);
         if (apiService == null || !url.equals(apiServiceUrl)) {
             apiServiceUrl = url;
             apiService = new Retrofit.Builder()

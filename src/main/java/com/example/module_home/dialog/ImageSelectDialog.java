@@ -3,9 +3,6 @@ package com.example.module_home.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.view.Gravity;
-import android.view.ViewGroup;
-import android.view.Window;
 
 import com.example.module_home.R;
 
@@ -26,11 +23,6 @@ public class ImageSelectDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.image_select_dialog);
-        Window window = getWindow();
-        if (window != null) {
-            window.setGravity(Gravity.BOTTOM);
-            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        }
         findViewById(R.id.btn_open_file_select).setOnClickListener(v -> {
             if (onFileSelectListener != null) onFileSelectListener.onFileSelect();
         });

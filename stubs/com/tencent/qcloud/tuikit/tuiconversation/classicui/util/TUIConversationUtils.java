@@ -18,7 +18,6 @@ public class TUIConversationUtils {
         Intent intent = new Intent(ACTION_CHAT);
         intent.putExtra("chatId", conversationInfo.getId());
         intent.putExtra("chatName", conversationInfo.getTitle());
-        intent.putExtra("isGroup", conversationInfo.isGroup());
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }

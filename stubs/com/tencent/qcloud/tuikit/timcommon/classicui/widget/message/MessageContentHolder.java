@@ -11,11 +11,9 @@ import com.tencent.qcloud.tuikit.timcommon.bean.TUIMessageBean;
  * subclass's variable layout is inflated into it before the subclass looks up its views.
  */
 public abstract class MessageContentHolder {
-    public final View itemView;
     public ViewGroup msgArea;
 
     public MessageContentHolder(View itemView) {
-        this.itemView = itemView;
         if (itemView instanceof ViewGroup) {
             msgArea = (ViewGroup) itemView;
             LayoutInflater.from(itemView.getContext()).inflate(getVariableLayout(), msgArea, true);
