@@ -46,6 +46,9 @@ public abstract class BasePresenter<V extends BaseView> {
 
     public void detachView() {
         this.view = null;
+        if (mCompositeSubscription != null) {
+            mCompositeSubscription.clear();
+        }
     }
 
     public boolean isViewAttached() {

@@ -28,6 +28,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.FutureTask;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -55,7 +56,7 @@ public class BaseActivityTest {
     private final Screen screen = Robolectric.buildActivity(Screen.class).setup().get();
 
     @Test
-    public void loadingErrorsAndRetry() {
+    public void loadingErrorsAndRetry() throws Exception {
         screen.showLoading();
         assertEquals(View.VISIBLE, screen.rl_loading.getVisibility());
         screen.hideLoading();
@@ -65,6 +66,13 @@ public class BaseActivityTest {
         assertEquals("出错了", ShadowToast.getTextOfLatestToast());
         screen.showError(com.example.http.R.string.error_msg);
         assertEquals(screen.getString(com.example.http.R.string.error_msg), ShadowToast.getTextOfLatestToast());
+        screen.showLoading();
+        shadowOf(Looper.getMainLooper()).idle();
+        FutureTask<Void> callback = new FutureTask<>(() -> screen.showError(com.example.http.R.string.error_msg), null);
+        new Thread(callback).start();
+        callback.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, screen.rl_loading.getVisibility());
 
         screen.showErrorLayout();
         assertEquals(View.VISIBLE, screen.cl_error_layout.getVisibility());

@@ -49,7 +49,7 @@ public class BaseFragmentTest {
     }
 
     @Test
-    public void loadingIsCountedAndErrorLayoutRetries() {
+    public void loadingIsCountedErrorLayoutRetriesAndRelayoutSurvivesDestroy() {
         page.showLoading();
         page.showLoading();
         page.hideLoading();
@@ -64,6 +64,10 @@ public class BaseFragmentTest {
         page.btn_update.performClick();
         assertEquals(View.GONE, page.cl_error_layout.getVisibility());
         assertEquals(2, page.getDataCalls);
+
+        page.updateThis();
+        activity.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

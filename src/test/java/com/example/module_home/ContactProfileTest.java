@@ -58,9 +58,9 @@ public class ContactProfileTest {
     @Test
     public void knownContactsLoadTheirOwnPages() throws Exception {
         WebActivity activity = profile("1001", "Alice");
-        assertEquals("http://h5.uat.webapp.example/residence/1001", shadowOf(activity.getWebView()).getLastLoadedUrl());
+        assertEquals("https://h5.uat.webapp.example/residence/1001", shadowOf(activity.getWebView()).getLastLoadedUrl());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.cl_bottom).getVisibility());
-        assertEquals("http://h5.uat.webapp.example/residence/1002",
+        assertEquals("https://h5.uat.webapp.example/residence/1002",
                 shadowOf(profile("1002", "Bob").getWebView()).getLastLoadedUrl());
     }
 

@@ -93,13 +93,15 @@ public class WebActivityTest {
     }
 
     @Test
-    public void tokenGoesOnlyToTheH5Site() {
+    public void tokenGoesOnlyToTheH5SiteOverHttps() {
         InfoUtils.TOKEN = "t0ken";
         WebActivity activity = startUrl("https://example.org/");
         WebView web = activity.getWebView();
         shadowOf(web).getWebViewClient().onPageFinished(web, "https://example.org/");
         assertNull(shadowOf(web).getLastEvaluatedJavascript());
         shadowOf(web).getWebViewClient().onPageFinished(web, "http://h5.uat.webapp.example/home");
+        assertNull(shadowOf(web).getLastEvaluatedJavascript());
+        shadowOf(web).getWebViewClient().onPageFinished(web, "https://h5.uat.webapp.example/home");
         assertEquals("window.getAppToken('t0ken')", shadowOf(web).getLastEvaluatedJavascript());
     }
 

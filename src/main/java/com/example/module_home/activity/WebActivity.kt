@@ -102,7 +102,7 @@ class WebActivity : BaseActivity<com.example.http.present.WebView, com.example.h
                 override fun onPageFinished(view: WebView?, url: String?) {
                     super.onPageFinished(view, url)
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                        if (url != null && url.startsWith("http://h5.uat.webapp.example/")) {
+                        if (url != null && url.startsWith("https://h5.uat.webapp.example/")) {
                             webView?.evaluateJavascript(
                                 "window.getAppToken('" + InfoUtils.TOKEN + "')",
                                 null
@@ -304,7 +304,7 @@ class WebActivity : BaseActivity<com.example.http.present.WebView, com.example.h
     override fun studentInfo(result: StudentInfoResult?) {
         result?.apply {
             data?.apply {
-                webView?.loadUrl("http://h5.uat.webapp.example/" + residenceUrl)
+                webView?.loadUrl("https://h5.uat.webapp.example/" + residenceUrl)
                 findViewById<View>(R.id.cl_bottom).visibility = View.VISIBLE
 
                 findViewById<View>(R.id.btn_chat).setOnClickListener {

@@ -319,7 +319,6 @@ public abstract class BaseActivity<T extends BaseView, P extends BasePresenter<T
     @Override
     public void showError(int errorMsg) {
         if (rl_loading == null) return;
-        rl_loading.setVisibility(View.GONE);
         runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -265,11 +265,13 @@ public abstract class BaseFragment<T extends BaseView, P extends BasePresenter<T
 
     // Re-measures and re-lays out the root view at its current size
     public void updateThis() {
-        // A null root, e.g. after onDestroy, only prints the stack trace.
+        // A null root, e.g. after onDestroy, only prints the stack trace; a task posted before
+        // onDestroy does nothing once the root is cleared.
         try {
             viewGroup.post(new Runnable() {
                 @Override
                 public void run() {
+                    if (viewGroup == null) return;
                     viewGroup.measure(View.MeasureSpec.makeMeasureSpec(viewGroup.getWidth(), View.MeasureSpec.EXACTLY),
                             View.MeasureSpec.makeMeasureSpec(viewGroup.getHeight(), View.MeasureSpec.EXACTLY));
                     viewGroup.layout(viewGroup.getLeft(), viewGroup.getTop(), viewGroup.getRight(), viewGroup.getBottom());

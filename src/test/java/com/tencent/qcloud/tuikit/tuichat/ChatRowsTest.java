@@ -17,16 +17,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatRowsTest {
     private final FrameLayout row = new FrameLayout(RuntimeEnvironment.getApplication());
+    private CustomActionReceiveMessageHolder actionHolder;
 
     private static V2TIMMessage message(String payload, boolean self) {
         V2TIMMessage message = new V2TIMMessage();
@@ -39,7 +41,10 @@ public class ChatRowsTest {
     private TextView bindAction(V2TIMMessage message) {
         CustomActionReceiveMessageBean bean = new CustomActionReceiveMessageBean();
         bean.setV2TIMMessage(message);
-        new CustomActionReceiveMessageHolder(row).layoutVariableViews(bean, 0);
+        if (actionHolder == null) {
+            actionHolder = new CustomActionReceiveMessageHolder(row);
+        }
+        actionHolder.layoutVariableViews(bean, 0);
         return row.findViewById(R.id.btn_action);
     }
 
@@ -48,14 +53,19 @@ public class ChatRowsTest {
     }
 
     @Test
-    public void pendingMessageFromOthersIsConfirmedByTap() {
-        V2TIMMessage message = message("{\"businessID\":\"L7\",\"text\":\"请确认\",\"contentVo\":{\"status\":\"1\"}}", false);
+    public void pendingMessageFromOthersIsConfirmedByTapUnlessTheModifyFails() {
+        String pending = "{\"businessID\":\"L7\",\"text\":\"请确认\",\"contentVo\":{\"status\":\"1\"}}";
+        V2TIMMessage message = message(pending, false);
         TextView button = bindAction(message);
         assertEquals("请确认", text());
         assertEquals("待确认", button.getText().toString());
         assertEquals(Color.WHITE, button.getCurrentTextColor());
+        V2TIMManager.getMessageManager().nextErrorCode = 6014;
         button.performClick();
-        assertEquals("{\"businessID\":\"L7\",\"contentVo\":{\"status\":\"2\"}}",
+        assertEquals(pending, new String(message.getCustomElem().getData(), StandardCharsets.UTF_8));
+        assertNotNull(ShadowToast.getTextOfLatestToast());
+        button.performClick();
+        assertEquals("{\"businessID\":\"L7\",\"text\":\"请确认\",\"contentVo\":{\"status\":\"2\"}}",
                 new String(message.getCustomElem().getData(), StandardCharsets.UTF_8));
         assertTrue(V2TIMManager.getMessageManager().modifiedMessages.contains(message));
     }
@@ -70,8 +80,9 @@ public class ChatRowsTest {
         TextView button = bindAction(own);
         assertEquals("待确认", button.getText().toString());
         assertEquals(0xFF999999, button.getCurrentTextColor());
+        int modified = V2TIMManager.getMessageManager().modifiedMessages.size();
         button.performClick();
-        assertFalse(V2TIMManager.getMessageManager().modifiedMessages.contains(own));
+        assertEquals(modified, V2TIMManager.getMessageManager().modifiedMessages.size());
     }
 
     @Test

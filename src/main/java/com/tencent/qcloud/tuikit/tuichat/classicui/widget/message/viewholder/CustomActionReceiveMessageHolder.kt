@@ -3,6 +3,7 @@ package com.tencent.qcloud.tuikit.tuichat.classicui.widget.message.viewholder
 import android.graphics.Color
 import android.view.View
 import android.widget.TextView
+import android.widget.Toast
 import com.google.gson.Gson
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMMessage
@@ -36,8 +37,9 @@ class CustomActionReceiveMessageHolder(itemView: View?) : MessageContentHolder(i
         }else{
             btn_action?.text = "待确认"
         }
-        // Own messages always use the grey style and get no click listener here.
+        // Own messages always use the grey style and drop any click listener of an earlier binding.
         if (msg?.isSelf == true){
+            btn_action?.setOnClickListener(null)
             btn_action?.setTextColor(Color.parseColor("#FF999999"))
             btn_action?.setBackgroundResource(com.tencent.qcloud.tuikit.timcommon.R.drawable.chat_action_receive_no_bg_light)
         }else{
@@ -50,16 +52,21 @@ class CustomActionReceiveMessageHolder(itemView: View?) : MessageContentHolder(i
             }
             btn_action?.setOnClickListener {
                 val customHelloMessage = BaseMessage()
-                // A fresh payload is built, so only businessID and status are carried into the new
-                // data; other fields of the old payload are dropped.
+                // A fresh payload is built that carries businessID and text over, with the new status.
                 customHelloMessage.businessID = findTitleAndLink?.link
+                customHelloMessage.text = findTitleAndLink?.text
                 customHelloMessage.contentVo = BaseMessage.ContentVo()
                 customHelloMessage.contentVo.status = "2"
                 val newMessage = Gson().toJson(customHelloMessage).toByteArray()
-                // The local message is changed before the modify call is sent.
+                // The local message is changed before the modify call is sent, and restored if it
+                // fails; the button text only changes when the row is bound again.
+                val oldMessage = findTitleAndLink?.v2TIMMessage?.customElem?.data
                 findTitleAndLink?.v2TIMMessage?.customElem?.data = newMessage
-                // The result is ignored; the button text only changes when the row is bound again.
-                V2TIMManager.getMessageManager().modifyMessage(findTitleAndLink?.v2TIMMessage){ _: Int, _: String?, _: V2TIMMessage? ->
+                V2TIMManager.getMessageManager().modifyMessage(findTitleAndLink?.v2TIMMessage){ code: Int, desc: String?, _: V2TIMMessage? ->
+                    if (code != 0) {
+                        findTitleAndLink?.v2TIMMessage?.customElem?.data = oldMessage
+                        Toast.makeText(it.context, desc, Toast.LENGTH_SHORT).show()
+                    }
                 }
             }
 
