@@ -22,8 +22,8 @@ class CustomActionConfirmReceiveMessageHolder(itemView: View?) : MessageContentH
         // Bubble padding is zeroed so this layout sets its own spacing.
         msgArea?.setPadding(0, 0, 0, 0)
         // A bean of any other type casts to null, which clears the text.
-        val findTitleAndLink = msg as? CustomActionConfirmReceiveMessageBean
-        tv_content?.text = findTitleAndLink?.text
+        val messageBean = msg as? CustomActionConfirmReceiveMessageBean
+        tv_content?.text = messageBean?.text
     }
 
 }

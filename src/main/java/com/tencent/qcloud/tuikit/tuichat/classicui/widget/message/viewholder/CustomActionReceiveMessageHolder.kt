@@ -27,12 +27,12 @@ class CustomActionReceiveMessageHolder(itemView: View?) : MessageContentHolder(i
 
     override fun layoutVariableViews(msg: TUIMessageBean?, position: Int) {
         msgArea?.setPadding(0, 0, 0, 0)
-        val findTitleAndLink = msg as? CustomActionReceiveMessageBean
-        tv_content?.text = findTitleAndLink?.text
+        val messageBean = msg as? CustomActionReceiveMessageBean
+        tv_content?.text = messageBean?.text
         // Only status "2" counts as confirmed; any other value, or a missing one, shows as
         // pending.
-        val isHandler = findTitleAndLink?.contentVo?.status == "2"
-        if (isHandler){
+        val isConfirmed = messageBean?.contentVo?.status == "2"
+        if (isConfirmed){
             btn_action?.text = "已确认"
         }else{
             btn_action?.text = "待确认"
@@ -43,7 +43,7 @@ class CustomActionReceiveMessageHolder(itemView: View?) : MessageContentHolder(i
             btn_action?.setTextColor(Color.parseColor("#FF999999"))
             btn_action?.setBackgroundResource(com.tencent.qcloud.tuikit.timcommon.R.drawable.chat_action_receive_no_bg_light)
         }else{
-            if (isHandler){
+            if (isConfirmed){
                 btn_action?.setTextColor(Color.parseColor("#FF999999"))
                 btn_action?.setBackgroundResource(com.tencent.qcloud.tuikit.timcommon.R.drawable.chat_action_receive_no_bg_light)
             }else{
@@ -51,20 +51,20 @@ class CustomActionReceiveMessageHolder(itemView: View?) : MessageContentHolder(i
                 btn_action?.setBackgroundResource(com.tencent.qcloud.tuikit.timcommon.R.drawable.chat_action_receive_yes_bg_light)
             }
             btn_action?.setOnClickListener {
-                val customHelloMessage = BaseMessage()
+                val payload = BaseMessage()
                 // A fresh payload is built that carries businessID and text over, with the new status.
-                customHelloMessage.businessID = findTitleAndLink?.link
-                customHelloMessage.text = findTitleAndLink?.text
-                customHelloMessage.contentVo = BaseMessage.ContentVo()
-                customHelloMessage.contentVo.status = "2"
-                val newMessage = Gson().toJson(customHelloMessage).toByteArray()
+                payload.businessID = messageBean?.link
+                payload.text = messageBean?.text
+                payload.contentVo = BaseMessage.ContentVo()
+                payload.contentVo.status = "2"
+                val newMessage = Gson().toJson(payload).toByteArray()
                 // The local message is changed before the modify call is sent, and restored if it
                 // fails; the button text only changes when the row is bound again.
-                val oldMessage = findTitleAndLink?.v2TIMMessage?.customElem?.data
-                findTitleAndLink?.v2TIMMessage?.customElem?.data = newMessage
-                V2TIMManager.getMessageManager().modifyMessage(findTitleAndLink?.v2TIMMessage){ code: Int, desc: String?, _: V2TIMMessage? ->
+                val oldMessage = messageBean?.v2TIMMessage?.customElem?.data
+                messageBean?.v2TIMMessage?.customElem?.data = newMessage
+                V2TIMManager.getMessageManager().modifyMessage(messageBean?.v2TIMMessage){ code: Int, desc: String?, _: V2TIMMessage? ->
                     if (code != 0) {
-                        findTitleAndLink?.v2TIMMessage?.customElem?.data = oldMessage
+                        messageBean?.v2TIMMessage?.customElem?.data = oldMessage
                         Toast.makeText(it.context, desc, Toast.LENGTH_SHORT).show()
                     }
                 }
