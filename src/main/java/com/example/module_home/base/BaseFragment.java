@@ -138,7 +138,7 @@ public abstract class BaseFragment<T extends BaseView, P extends BasePresenter<T
                 "              <body style=\"height:auto;max-width: " +
                 "100%; width:auto;padding: 0;margin:0;word-break:break-all;" +
                 "\">\n" +
-                "              " + contractHtml + "" +
+                "              " + contractHtml +
                 "              <script>\n" +
                 "              </script></body>\n" +
                 "              </html>";
@@ -149,22 +149,22 @@ public abstract class BaseFragment<T extends BaseView, P extends BasePresenter<T
      * Replaces the tab's view with a bold, bottom-aligned label in color_1e4290.
      */
     public void setTab(TabLayout.Tab tab) {
-        TextView shQuestionTextBtn = new TextView(viewGroup.getContext());
+        TextView tabLabel = new TextView(viewGroup.getContext());
         // Converting 16 from px to px returns 16, applied as 16sp. The setTextSize(15) below then
         // sets the final size to 15sp.
-        shQuestionTextBtn.setTextSize(TypedValue.COMPLEX_UNIT_SP, TypedValue.
+        tabLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, TypedValue.
                 applyDimension(TypedValue.COMPLEX_UNIT_PX, 16, getResources().getDisplayMetrics()));
-        shQuestionTextBtn.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-        shQuestionTextBtn.setGravity(Gravity.BOTTOM);
-        shQuestionTextBtn.setTextColor(ContextCompat.getColor(viewGroup.getContext(), R.color.color_1e4290));
-        shQuestionTextBtn.setTextSize(15);
+        tabLabel.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+        tabLabel.setGravity(Gravity.BOTTOM);
+        tabLabel.setTextColor(ContextCompat.getColor(viewGroup.getContext(), R.color.color_1e4290));
+        tabLabel.setTextSize(15);
 
         // The label text is only set on API 26 and up; below that the custom view shows no text.
         // tab.getText() must not be null.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-            shQuestionTextBtn.setText(tab.getText().toString());
+            tabLabel.setText(tab.getText().toString());
         }
-        tab.setCustomView(shQuestionTextBtn);
+        tab.setCustomView(tabLabel);
     }
 
     public abstract int getLayoutId();
@@ -296,7 +296,7 @@ public abstract class BaseFragment<T extends BaseView, P extends BasePresenter<T
                         View.MeasureSpec.makeMeasureSpec(view.getHeight(), View.MeasureSpec.EXACTLY));
                 view.layout(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
 
-                if (((View) view.getParent()) == null) {
+                if (view.getParent() == null) {
                     return;
                 }
                 ((View) view.getParent()).post(new Runnable() {
