@@ -15,6 +15,7 @@ import android.os.Environment;
 import android.os.Parcelable;
 import android.util.Base64;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -261,8 +262,8 @@ public abstract class BaseActivity<T extends BaseView, P extends BasePresenter<T
 
     // true unless the window has FLAG_FULLSCREEN set
     public static boolean isNavigationBarExist(Activity activity) {
-        // 0x400 is 1024, so the masked value is either 0 or 1024.
-        return (activity.getWindow().getAttributes().flags & 0x400) != 1024;
+        return (activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN)
+                != WindowManager.LayoutParams.FLAG_FULLSCREEN;
     }
 
     private static final String NAVIGATION = "navigationBarBackground";
@@ -412,7 +413,6 @@ public abstract class BaseActivity<T extends BaseView, P extends BasePresenter<T
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
             decode = Base64.decode(img.split(",")[1], Base64.DEFAULT);
         }
-        Bitmap bitmap = BitmapFactory.decodeByteArray(decode, 0, decode.length);
-        return bitmap;
+        return BitmapFactory.decodeByteArray(decode, 0, decode.length);
     }
 }
