@@ -70,15 +70,15 @@ class WebActivity : BaseActivity<com.example.http.present.WebView, com.example.h
 
         imageSelectDialog = ImageSelectDialog(this)
 
-        if (Build.VERSION.SDK_INT >= 7) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR_MR1) {
             val webSettings: WebSettings? = webView?.settings
             webSettings?.javaScriptEnabled = true
             webSettings?.useWideViewPort = true
             webSettings?.layoutAlgorithm = WebSettings.LayoutAlgorithm.NARROW_COLUMNS
             //            设置可以支持缩放
             webSettings?.setSupportZoom(true)
-            if (Build.VERSION.SDK_INT > 21) {
-                webSettings?.mixedContentMode = 0
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
+                webSettings?.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
                 webSettings?.setAllowContentAccess(true)
             }
             webSettings?.setAllowFileAccess(true)
@@ -177,8 +177,7 @@ class WebActivity : BaseActivity<com.example.http.present.WebView, com.example.h
             webView?.isVerticalScrollBarEnabled = false
         }
 
-        val stringExtra = intent.getStringExtra("url")
-        url = stringExtra
+        url = intent.getStringExtra("url")
 
         if (url != null && !TextUtils.isEmpty(url)) {
             Log.e(TAG, "url: $url")
@@ -186,7 +185,7 @@ class WebActivity : BaseActivity<com.example.http.present.WebView, com.example.h
         }
         activityCameraResultLauncher =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
-                if (Build.VERSION.SDK_INT >= 7) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR_MR1) {
                     if (imageSelectDialog != null) {
                         imageSelectDialog?.dismiss()
                     }
@@ -203,7 +202,7 @@ class WebActivity : BaseActivity<com.example.http.present.WebView, com.example.h
             }
         activityAlbumResultLauncher =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
-                if (Build.VERSION.SDK_INT >= 7) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR_MR1) {
                     if (imageSelectDialog != null) {
                         imageSelectDialog!!.dismiss()
                     }
@@ -236,7 +235,7 @@ class WebActivity : BaseActivity<com.example.http.present.WebView, com.example.h
             openCamera()
         }
         imageSelectDialog?.setOnDismissSelectListener {
-            if (Build.VERSION.SDK_INT >= 7) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR_MR1) {
                 mUploadCallbackAboveL?.onReceiveValue(arrayOf())
             }
         }
@@ -253,7 +252,7 @@ class WebActivity : BaseActivity<com.example.http.present.WebView, com.example.h
     fun openCamera() {
         val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
         var imageUri: Uri? = null
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             val fileName = String.format("fr_crop_%s.jpg", System.currentTimeMillis())
             val file = File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), fileName)
             imageUri = FileProvider.getUriForFile(this, "$packageName.fileprovider", file)
